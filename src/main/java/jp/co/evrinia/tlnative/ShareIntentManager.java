@@ -70,11 +70,11 @@ public class ShareIntentManager {
 
     public static final void startIntent(Intent intent) {
         Intent shareIntent = Intent.createChooser(intent, null);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(UnityPlayer.currentActivity, shareIntent);
+        safedk_Activity_startActivity(UnityPlayer.currentActivity, shareIntent);
     }
 
     // SafeDK wrapper: logs the call and skips it when there is no intent.
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
