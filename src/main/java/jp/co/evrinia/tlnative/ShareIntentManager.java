@@ -59,7 +59,6 @@ public class ShareIntentManager {
 
     private static final void setLocalImagePathToIntent(Intent intent, String filePath) throws IOException {
         File file = new File(filePath);
-        UnityPlayer.currentActivity.getResources();
         // The authority is the package name plus ".social_request_provider", e.g.
         // "jp.co.evrinia.countrun.social_request_provider"; it must match the FileProvider
         // declared for this app.
