@@ -16,7 +16,7 @@ import java.io.IOException;
  * アプリ以外のデバイス上のアプリとの連携を管理するクラスです。
  */
 public class ShareIntentManager {
-    private static final String AUTHORITY_META = ".social_request_provider";
+    private static final String AUTHORITY_SUFFIX = ".social_request_provider";
 
     public static void showShareIntent(String title, String description, String localImagePath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -62,7 +62,7 @@ public class ShareIntentManager {
         // The authority is the package name plus ".social_request_provider", e.g.
         // "jp.co.evrinia.countrun.social_request_provider"; it must match the FileProvider
         // declared for this app.
-        String authority = UnityPlayer.currentActivity.getApplicationContext().getPackageName() + AUTHORITY_META;
+        String authority = UnityPlayer.currentActivity.getApplicationContext().getPackageName() + AUTHORITY_SUFFIX;
         Uri contentUri = FileProvider.getUriForFile(UnityPlayer.currentActivity, authority, file);
         intent.putExtra(Intent.EXTRA_STREAM, contentUri);
     }
